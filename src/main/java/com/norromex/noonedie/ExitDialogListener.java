@@ -1,0 +1,19 @@
+package com.norromex.noonedie;
+
+import android.content.DialogInterface;
+
+/**
+ * Ends the game through onGameOver when this button is pressed.
+ */
+class ExitDialogListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+    ExitDialogListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.onGameOver();
+    }
+}

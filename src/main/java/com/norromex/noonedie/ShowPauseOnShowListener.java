@@ -1,0 +1,19 @@
+package com.norromex.noonedie;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the continued flag as soon as this dialog is shown.
+ */
+class ShowPauseOnShowListener implements DialogInterface.OnShowListener {
+    final MainActivity activity;
+    ShowPauseOnShowListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        activity.game.setContinued(false);
+    }
+}

@@ -1,0 +1,29 @@
+package com.norromex.noonedie;
+
+import android.view.SurfaceHolder;
+
+/**
+ * Keeps surfaceReady in step with the surface's lifetime; size changes are ignored.
+ */
+class SurfaceStateCallback implements SurfaceHolder.Callback {
+    final MainActivity activity;
+    SurfaceStateCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        // The surface now exists and can be drawn on.
+        activity.surfaceReady = true;
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        activity.surfaceReady = false;
+    }
+}
