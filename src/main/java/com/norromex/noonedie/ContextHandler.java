@@ -3,9 +3,10 @@ package com.norromex.noonedie;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 /**
- * Handler on the calling thread's looper; it keeps a context and ignores every message.
+ * Handler on the calling thread's looper; it shows each message's text with its context.
  */
 public class ContextHandler extends Handler {
 	private Context context;
@@ -17,6 +18,7 @@ public class ContextHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		
+		if (msg.obj != null)
+			Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_LONG).show();
 	}
 }

@@ -165,6 +165,13 @@ public class GameManager {
 	}
 	
 	/**
+	 * Notes scroll at half a screen width per second.
+	 */
+	public void prepare() {
+		setPixelScale(0.5f);
+	}
+	
+	/**
 	 * Weak, so the singleton does not keep the activity alive. Readers must check get() for null.
 	 */
 	public void setActivity(MainActivity activity) {

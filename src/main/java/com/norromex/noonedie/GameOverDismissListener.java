@@ -2,6 +2,9 @@ package com.norromex.noonedie;
 
 import android.content.DialogInterface;
 
+/**
+ * Any dismissal resets the game, then drops the dialog reference.
+ */
 class GameOverDismissListener implements DialogInterface.OnDismissListener {
     final MainActivity activity;
     GameOverDismissListener(MainActivity activity)
@@ -11,13 +14,7 @@ class GameOverDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // The buy-bomb dialog is skipped when there is no game.
-        if(activity.game != null)
-        {
-            activity.showBuyBombDialog();
-        }
-        // These two steps run even when the game is null.
-        activity.bombDialog = null;
-        activity.refreshStatus();
+        activity.resetGame();
+        activity.gameOverDialog = null;
     }
 }

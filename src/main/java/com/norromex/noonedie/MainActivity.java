@@ -69,6 +69,10 @@ public class MainActivity extends Activity implements Checker
 
 	SurfaceHolder surfaceHolder = null;
 
+	boolean surfaceReady = false;
+
+	View reviveView;
+
 	boolean loaded = false;
 
 	private boolean selectMode = false;
@@ -105,7 +109,8 @@ public class MainActivity extends Activity implements Checker
 
 	public int getTileResource(int value)
 	{
-		return 0;
+		// An animation-list per tile value, so a bombed tile can play its frames.
+		return getResources().getIdentifier("tile_anim_" + value, "drawable", getPackageName());
 	}
 
 	public void initBoard(int level)
@@ -145,18 +150,18 @@ public class MainActivity extends Activity implements Checker
 		int level = GameManager.getInstance().getLevel();
 		// The old best is read before it may be overwritten below. The "best" label therefore
 		// shows the previous record even when a new one is set.
-		float best = GameManager.getInstance().getBestTime(level);
+		float best = GameManager.getInstance().loadRecord(level);
 
 		boardSurface.setVisibility(View.GONE);
 		loadingView.setVisibility(View.GONE);
 		gameOverView.setVisibility(View.VISIBLE);
 
-		modeText.setText(GameManager.getLevelName(level));
+		modeText.setText(GameManager.getModeName(level));
 
 		// 新纪录
 		if (time > best)
 		{
-			GameManager.getInstance().setBestTime(level, time);
+			GameManager.getInstance().saveRecord(level, time);
 			recordText.setVisibility(View.VISIBLE);
 		} else
 		{
@@ -186,7 +191,7 @@ public class MainActivity extends Activity implements Checker
 		{
 			Rhythm hint = current.position;
 			// Same key scheme as getTileView. The view must already be cached by drawBoard.
-			int index = hint.segments * GameConfig.COLUMNS + hint.slot;
+			int index = hint.segments * GameConfig.COLUMN_COUNT + hint.slot;
 			View view = (View) tileViews.get("Tile_" + index);
 
 			Animation animosity = AnimationUtils.loadAnimation(this,
@@ -219,7 +224,7 @@ public class MainActivity extends Activity implements Checker
 	public void playSound(int index)
 	{
 		// Indices 0 to 6 are loaded in onCreate.
-		if (GameManager.getInstance().isSoundOn())
+		if (GameManager.getInstance().isEnabled())
 			soundPool.play(soundIds[index], 100, 100, 1, 0, 1);
 	}
 
@@ -329,7 +334,7 @@ public class MainActivity extends Activity implements Checker
 		gameOverView = findViewById(R.id.gameOverView);
 
 		// Binds this activity before prepare, so the manager can call back into it.
-		GameManager.getInstance().bind(this);
+		GameManager.getInstance().setActivity(this);
 
 		GameManager.getInstance().prepare();
 
@@ -355,7 +360,7 @@ public class MainActivity extends Activity implements Checker
 
 		soundToggle = (ToggleButton) findViewById(R.id.menu_music);
 
-		soundToggle.setChecked(GameManager.getInstance().isSoundOn());
+		soundToggle.setChecked(GameManager.getInstance().isEnabled());
 
 		soundToggle.setOnCheckedChangeListener(new RankSwitchCheckListener(this));
 
@@ -471,8 +476,8 @@ public class MainActivity extends Activity implements Checker
 	public void drawBoard()
 	{
 		// Touches every cell so each one has a cached, up-to-date view.
-		for (int i = 0; i < GameConfig.ROWS; i++)
-			for (int j = 0; j < GameConfig.COLUMNS; j++)
+		for (int i = 0; i < GameConfig.ROW_COUNT; i++)
+			for (int j = 0; j < GameConfig.COLUMN_COUNT; j++)
 				this.getTileView(new Rhythm(i, j));
 	}
 
@@ -481,7 +486,7 @@ public class MainActivity extends Activity implements Checker
 	public View getTileView(Rhythm pos)
 	{
 		// Row-major key. For example, with 4 columns, segments 2 and slot 1 give index 9.
-		int index = pos.segments * GameConfig.COLUMNS + pos.slot;
+		int index = pos.segments * GameConfig.COLUMN_COUNT + pos.slot;
 		int cellValue = game.getValueAt(pos);
 
 		// 缓存视图
@@ -551,7 +556,7 @@ public class MainActivity extends Activity implements Checker
 	
 	public void playTileAnimation(Rhythm pos)
 	{
-		int index = pos.segments * GameConfig.COLUMNS + pos.slot;
+		int index = pos.segments * GameConfig.COLUMN_COUNT + pos.slot;
 		View view = (View) tileViews.get("Tile_" + index);
 
 		ImageView keyView = (ImageView) view.findViewById(R.id.tileImage);
@@ -727,7 +732,7 @@ public class MainActivity extends Activity implements Checker
 
 	public void showUndoDialog()
 	{
-		UndoConfirmListener clickListener = new UndoConfirmListener(
+		ReviveClickListener clickListener = new ReviveClickListener(
 				this);
 
 		new ConfirmDialog(this, "是否进行撤销操作?（消耗1个炸弹）", "确定", clickListener,
@@ -747,7 +752,7 @@ public class MainActivity extends Activity implements Checker
 
 				ExitClickListener exitListener = new ExitClickListener(this);
 
-				OptionDialog hintDialog = new OptionDialog(this,
+				ConfirmDialog hintDialog = new ConfirmDialog(this,
 						this.getString(R.string.gainHint_ex), "确定",
 						continueListener, "取消", exitListener);
 
@@ -761,7 +766,7 @@ public class MainActivity extends Activity implements Checker
 
 				ExitDialogListener exitListener = new ExitDialogListener(this);
 
-				OptionDialog hintDialog = new OptionDialog(this,
+				ConfirmDialog hintDialog = new ConfirmDialog(this,
 						this.getString(R.string.gainHint_ex), "获取炸弹",
 						continueListener, "取消", exitListener);
 

@@ -1,7 +1,7 @@
 package com.norromex.noonedie;
 
 /**
- * perform() does nothing, so choosing this entry has no effect.
+ * Shares the game's score to WeChat moments.
  */
 class NoopActionTwo implements Action {
     final MainActivity activity;
@@ -13,5 +13,7 @@ class NoopActionTwo implements Action {
 
     @Override
     public void perform() {
+        ShareHelper.getInstance().share(activity.getString(R.string.app_name),
+                activity.game.getScore(), false);
     }
 }

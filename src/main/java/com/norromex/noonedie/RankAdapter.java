@@ -68,7 +68,7 @@ public class RankAdapter extends BaseAdapter {
 		label2.setTextColor(0xff7b7cd3);
 		label3.setTextColor(0xff7b7cd3);
 		
-		// Scores are in milliseconds and shown as seconds: 12345 gives 12.345. selfRank is
+		// Scores are in milliseconds and shown as seconds: 12345 gives 12.345. rank is
 		// zero-based and shown plus one.
 		if (index < items.size()) {
 			ScoreEntry info = (ScoreEntry)items.get(index);
@@ -80,7 +80,7 @@ public class RankAdapter extends BaseAdapter {
 			label2.setText("……");
 			label3.setText("");
 		} else if (index == items.size() + 1) {
-			label1.setText("第 " + (dialog.result.selfRank+1) + " 名");
+			label1.setText("第 " + (dialog.result.rank+1) + " 名");
 			label2.setText("我");
 			label3.setText("" + dialog.result.selfScore);
 			

@@ -39,11 +39,11 @@ public class RankDialog extends Dialog {
 	public void switchTab(int index) {
 		if (index == GameConfig.RANK_DAY) {
 			dayTab.setBackgroundResource(2130837585);
-			weekTab.setBackgroundResource(2130837589);
+			weekTab.setBackgroundResource(2130837595);
 			jiongTab.setBackgroundResource(2130837589);
 			list.setAdapter(dayAdapter);
 		} else if (index == GameConfig.RANK_WEEK) {
-			weekTab.setBackgroundResource(2130837590);
+			weekTab.setBackgroundResource(2130837596);
 			dayTab.setBackgroundResource(2130837584);
 			jiongTab.setBackgroundResource(2130837589);
 			list.setAdapter(weekAdapter);

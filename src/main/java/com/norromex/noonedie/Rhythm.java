@@ -19,4 +19,12 @@ public class Rhythm {
 		this.widthRatio = widthRatio;
 		this.offset = offset;
 	}
+
+	/**
+	 * A board cell: row (segments) and column (slot).
+	 */
+	public Rhythm(int segments, int slot) {
+		this.segments = segments;
+		this.slot = slot;
+	}
 }

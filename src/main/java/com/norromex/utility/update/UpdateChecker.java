@@ -74,9 +74,9 @@ public class UpdateChecker{
 		.setInverseBackgroundForced(true)
 		.setTitle("升级提示")
 		.setMessage(message)
-		.setNeutralButton("普通升级", new NormalUpdateClickListener4(this))
-		.setNegativeButton("取消", new CancelClickListener4(this))
-		.setPositiveButton("91智能升级", new SmartUpdateClickListener4(this, ctx, extraInfo))
+		.setNeutralButton("普通升级", new NormalUpdateClickListener(this))
+		.setNegativeButton("取消", new CancelClickListener(this))
+		.setPositiveButton("91智能升级", new SmartUpdateClickListener(this, ctx, extraInfo))
 		.create();
 		dialog.show();
 	}

@@ -1,0 +1,5 @@
+package com.norromex.noonedie;
+
+public enum GameState {
+	IDLE, RUNNING, DEAD
+}
