@@ -28,6 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Host {
 	static StandInServer server;
+	/** The last launched activity's lifecycle, for pausing and resuming it. */
+	static org.robolectric.android.controller.ActivityController<MainActivity> controller;
 
 	/** SystemClock.sleep blocks for real off the main thread, so the render thread keeps time. */
 	@Implements(SystemClock.class)
@@ -86,7 +88,8 @@ public class Host {
 			field.setAccessible(true);
 			field.set(null, null);
 		}
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
 		giveSurface(activity);
 		return activity;
 	}
