@@ -741,9 +741,9 @@ public class MainActivity extends Activity implements Checker
 
 	public void showBuyBombDialog()
 	{
-		// Offered only when the board is both full and stuck. The two branches differ by whether
-		// bombs remain.
-		if (game.isFull() && game.isStuck())
+		// Offered only when the board is stuck (isFull() means no tile is left, and an empty board
+		// never is). The two branches differ by whether bombs remain.
+		if (game.isStuck())
 		{
 			if (UIApplication.getBombCount() > 0)
 			{

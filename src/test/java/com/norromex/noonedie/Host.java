@@ -27,7 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
  * really sleeps for the render thread.
  */
 public class Host {
+	public static final String PKG = "com.norromex.noonedie";
 	static StandInServer server;
+	static android.app.Application serverApp;
 	/** The last launched activity's lifecycle, for pausing and resuming it. */
 	static org.robolectric.android.controller.ActivityController<MainActivity> controller;
 
@@ -71,16 +73,21 @@ public class Host {
 		public Rect getSurfaceFrame() { return new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()); }
 	}
 
-	static synchronized StandInServer server() throws Exception {
-		if (server == null) {
+	/** The stand-in server of this test: each test (a new application) starts with an empty one. */
+	public static synchronized StandInServer server() throws Exception {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		if (server == null || serverApp != app) {
+			if (server != null)
+				server.stop();
 			server = StandInServer.start(0);
 			server.pointJvmAt();
+			serverApp = app;
 		}
 		return server;
 	}
 
 	/** Starts the app as Android does (application, then the launcher activity to resumed). */
-	static MainActivity launch() throws Exception {
+	public static MainActivity launch() throws Exception {
 		server();
 		// A new process for each test: the app's singletons start afresh.
 		for (Class type : new Class[] { GameManager.class, NotificationCenter.class, AppConfig.class, ShareHelper.class }) {
@@ -91,6 +98,21 @@ public class Host {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
 		giveSurface(activity);
+		return activity;
+	}
+
+	/** Seeds the config answer, starts the app and waits until its config fetch has ended. */
+	public static MainActivity launchWithConfig(String json) throws Exception {
+		server().putConfig(PKG, json);
+		MainActivity activity = launch();
+		final boolean[] done = { false };
+		// Serial with the config fetch, so its result is applied first.
+		new android.os.AsyncTask<Void, Void, Void>() {
+			protected Void doInBackground(Void... v) { return null; }
+			protected void onPostExecute(Void v) { done[0] = true; }
+		}.execute();
+		if (!await(() -> done[0], 10000))
+			throw new AssertionError("config fetch did not end");
 		return activity;
 	}
 
@@ -105,8 +127,12 @@ public class Host {
 		return holder;
 	}
 
+	public static boolean await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		return await(condition, 10000);
+	}
+
 	/** Runs the main looper until the condition holds or the time is up; true if it held. */
-	static boolean await(java.util.concurrent.Callable<Boolean> condition, long ms) throws Exception {
+	public static boolean await(java.util.concurrent.Callable<Boolean> condition, long ms) throws Exception {
 		long end = System.currentTimeMillis() + ms;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
