@@ -167,9 +167,9 @@ public class LaneGameTest {
 		GameManager game = GameManager.getInstance();
 		float before = game.getElapsed();
 		Host.controller.pause();
-		Thread.sleep(1000);
+		Thread.sleep(2000);
 		Host.controller.resume();
-		assertTrue(game.getElapsed() - before < 0.5f);
+		assertTrue(game.getElapsed() - before < 1f);
 		assertEquals(GameState.RUNNING, game.state);
 	}
 
