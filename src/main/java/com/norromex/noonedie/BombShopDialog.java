@@ -78,7 +78,7 @@ public class BombShopDialog extends Dialog implements android.view.View.OnClickL
 	final String generateOrderNo() {
 		SimpleDateFormat sdf = new SimpleDateFormat("MMddHHmmss");
 		String prefix = sdf.format(new Date());
-		String postfix = Math.abs(new Random().nextInt()) +"";
+		String postfix = String.format("%05d", new Random().nextInt(100000));
 		return (prefix + postfix).substring(0, 15);
 	}
 	

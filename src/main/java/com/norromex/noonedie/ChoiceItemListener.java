@@ -22,8 +22,7 @@ final class ChoiceItemListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Always dismisses after the callback. Tapping the header row itself reports 0, the same index
-     * as the first item.
+     * Dismisses after the callback. Tapping the header row itself chooses nothing.
      */
     @Override
     public void onItemClick(AdapterView parent, View view, int position,
@@ -33,7 +32,7 @@ final class ChoiceItemListener implements AdapterView.OnItemClickListener {
             callback.onItemChosen(position - 1);
             dialog.dismiss();
             listView.requestFocus();
-        } else {
+        } else if (header == null || header.equals("")) {
             callback.onItemChosen(position);
             dialog.dismiss();
             listView.requestFocus();

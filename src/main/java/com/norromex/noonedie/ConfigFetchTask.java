@@ -42,6 +42,8 @@ class ConfigFetchTask extends AsyncTask<Void, Void, String> {
 			while ((str = bufferedReader.readLine()) != null) {
 				stringBuffer.append(str).append("\n");
 			}
+			bufferedReader.close();
+			connection.disconnect();
 			result = stringBuffer.toString();
 		} catch (Exception e) {
 			// Do not print exception

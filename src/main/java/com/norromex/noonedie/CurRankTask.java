@@ -41,6 +41,8 @@ final class CurRankTask extends AsyncTask<Void, Void, String> {
 			while ((str = bufferedReader.readLine()) != null) {
 				stringBuffer.append(str).append("\n");
 			}
+			bufferedReader.close();
+			connection.disconnect();
 			result = stringBuffer.toString();
 		} catch (Throwable e) {
 			e.printStackTrace();

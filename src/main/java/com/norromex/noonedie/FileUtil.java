@@ -83,6 +83,8 @@ public class FileUtil {
                 result = true;
                 file1.renameTo(new File(outPath));
                 out.close();
+                in.close();
+                conn.disconnect();
                 result = true;
             } catch (UnknownHostException e) {
                 // Unknown host or missing resource: give up without retrying.

@@ -269,7 +269,7 @@ public class GameManager {
 	public void pause() {
 		paused = true;
 		if (timerHandler != null)
-			timerHandler.removeMessages(0);
+			timerHandler.removeMessages(1);
 		timerHandler = null;
 		pauseTime = (new Date()).getTime();
 	}

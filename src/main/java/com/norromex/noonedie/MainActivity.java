@@ -595,6 +595,14 @@ public class MainActivity extends Activity implements Checker
 		resumed = false;
 	}
 
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+
+		soundPool.release();
+	}
+
 	public void refreshStatus()
 	{
 		// May run before onCreate has looked these views up. Each part is skipped until its view
@@ -701,9 +709,9 @@ public class MainActivity extends Activity implements Checker
 
 	public void resetGame()
 	{// 重新开始之前
-		// Select mode is left by toggling it through onPropClick.
-		if (selectMode)
-			onPropClick();
+		// Select mode is left here, as onPropClick would open the shop when no bombs are left.
+		selectMode = false;
+		selectIcon.setBackgroundResource(R.drawable.select_cross);
 
 		hasUndone = false;
 

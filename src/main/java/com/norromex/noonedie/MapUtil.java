@@ -20,7 +20,7 @@ public class MapUtil {
      */
     public static Object getObject(Map map, String key, Class type) {
         Object result = map.get(key);
-        if (type == Date.class) {
+        if (type == Date.class && result != null) {
             String dateStr = result.toString();
             Date date = new Date();
             date.setTime((long)(1000 * Double.parseDouble(dateStr)));

@@ -82,7 +82,7 @@ public class RankAdapter extends BaseAdapter {
 		} else if (index == items.size() + 1) {
 			label1.setText("第 " + (dialog.result.rank+1) + " 名");
 			label2.setText("我");
-			label3.setText("" + dialog.result.selfScore);
+			label3.setText(String.format("%.3f秒", (float)dialog.result.selfScore / 1000));
 			
 			label1.setTextColor(Color.RED);
 			label2.setTextColor(Color.RED);

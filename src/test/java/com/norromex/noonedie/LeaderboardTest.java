@@ -180,7 +180,7 @@ public class LeaderboardTest {
 		gameOver.findViewById(R.id.rankButton).performClick();
 		RankDialog list = (RankDialog) awaitDialog(RankDialog.class);
 		assertTrue(rows(list).startsWith("第 1 名|p10|10.000秒;"));
-		assertTrue(rows(list).endsWith("第 10 名|p1|1.000秒;|……|;第 11 名|我|0;"));
+		assertTrue(rows(list).endsWith("第 10 名|p1|1.000秒;|……|;第 11 名|我|0.000秒;"));
 	}
 
 	@Test

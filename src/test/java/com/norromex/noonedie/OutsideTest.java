@@ -2,6 +2,7 @@ package com.norromex.noonedie;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -71,6 +72,13 @@ public class OutsideTest {
 		assertEquals(a_2.SESSION, e.sent.get(0).scene);
 		assertEquals("我在" + GameManager.getModeName(2) + "中的成绩是" + String.format("%.3f", activity.currentScore)
 				+ "，快来挑战我吧！", e.sent.get(0).text);
+
+		// The header row is no choice: nothing is sent and the dialog stays.
+		activity.showShareDialog(0);
+		Dialog header = ShadowDialog.getLatestDialog();
+		((ListView) header.findViewById(R.id.ListView)).performItemClick(null, 0, 0);
+		assertEquals(1, e.sent.size());
+		assertTrue(header.isShowing());
 
 		String app = activity.getString(R.string.app_name);
 		for (int item = 1; item <= 2; item++) {

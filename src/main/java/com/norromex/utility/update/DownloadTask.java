@@ -71,6 +71,8 @@ class DownloadTask extends Thread {
 				} while (true);
 				fos.close();
 				is.close();
+			} else {
+				timer.cancel();
 			}
 		} catch (MalformedURLException e) {
 			Message m = new Message();

@@ -116,11 +116,11 @@ public class UpdateChecker{
 			.setPositiveButton("91智能升级", new SmartUpdateClickListener3(this, ctx, extraInfo))
 			.setNegativeButton("取消", new CancelClickListener3(this))
 			.create();
+			dialog.show();
 			Button comfirmButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
 			if (comfirmButton != null) {
 				comfirmButton.setTextColor(Color.BLACK);		
 			}
-			dialog.show();
 		}
 
 	}

@@ -79,6 +79,11 @@ public class UpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// A sticky restart brings no intent, so there is nothing to download.
+		if (intent == null) {
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 		DownloadInfo task = new DownloadInfo(this);
 		//获得APP的名称
 		task.appName = intent.getStringExtra("appName");

@@ -161,6 +161,11 @@ public class UpdateTest {
 		TextView title = (TextView) failed.contentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()))
 				.findViewById(R.id.contentTitle);
 		assertTrue(title.getText().toString().endsWith("：下载失败"));
+
+		// A sticky restart brings no intent: the service stops without a download.
+		UpdateService restarted = Robolectric.buildService(UpdateService.class).create().get();
+		assertEquals(android.app.Service.START_NOT_STICKY, restarted.onStartCommand(null, 0, 1));
+		assertTrue(shadowOf(restarted).isStoppedBySelf());
 	}
 
 	static org.robolectric.shadows.ShadowNotificationManager notifications() {
