@@ -133,8 +133,7 @@ public class BombShopDialog extends Dialog implements android.view.View.OnClickL
 		buyButton = (Button)findViewById(R.id.bomb_shop_buy);
 		buyButton.setVisibility(AppConfig.getInstance().isMarketOnlySpecial() ? View.GONE : View.VISIBLE);
 		
-		OfferWallClickListener offerwallLst = new OfferWallClickListener(this);
-		buyButton.setOnClickListener(offerwallLst);
+		buyButton.setOnClickListener(new OfferWallClickListener(this));
 		
 		Button closeButton = (Button)findViewById(R.id.bomb_shop_close);
 		closeButton.setOnClickListener(new DismissClickListener2(this));

@@ -53,14 +53,14 @@ public class ConfirmDialog extends Dialog {
 		lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		getWindow().setAttributes(lp);
 		
-		setContentView(2130903041);
+		setContentView(R.layout.alert_dialog);
 		// Transparent window, so only the layout is visible. setLayout after setContentView makes
 		// it fill the screen.
 		getWindow().setBackgroundDrawable(
 	            new ColorDrawable(0));
 		getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
 		
-        getWindow().getAttributes().windowAnimations = 2131296257;
+        getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		
         // The views exist only after setContentView above. Before it, findViewById returns null.
         TextView tv = (TextView)findViewById(R.id.confirmMessage);

@@ -16,13 +16,11 @@ class GameEndCallback implements Handler.Callback {
 	 */
 	@Override
 	public boolean handleMessage(Message msg) {
-		if (msg.what == 0) {
-			
-		} else if (msg.what == 1) {
+		if (msg.what == 1) {
 			if (game.state == GameState.DEAD) {
 				MainActivity activity = (MainActivity)game.activityRef.get();
 				if (activity != null)
-					activity.showResult(((Float)msg.obj).floatValue());
+					activity.showResult((Float) msg.obj);
 				game.reset();
 			}
 		}

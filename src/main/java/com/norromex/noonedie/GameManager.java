@@ -236,15 +236,15 @@ public class GameManager {
 	 */
 	protected GameManager() {
 		Resources res = UIApplication.getInstance().getResources();
-		frameBitmaps.add(BitmapFactory.decodeResource(res, 2130837603));
-		frameBitmaps.add(BitmapFactory.decodeResource(res, 2130837604));
-		frameBitmaps.add(BitmapFactory.decodeResource(res, 2130837605));
-		frameBitmaps.add(BitmapFactory.decodeResource(res, 2130837606));
+		frameBitmaps.add(BitmapFactory.decodeResource(res, R.drawable.role1_0));
+		frameBitmaps.add(BitmapFactory.decodeResource(res, R.drawable.role1_1));
+		frameBitmaps.add(BitmapFactory.decodeResource(res, R.drawable.role1_2));
+		frameBitmaps.add(BitmapFactory.decodeResource(res, R.drawable.role1_3));
 		
-		hitBitmaps.add(BitmapFactory.decodeResource(res, 2130837609));
+		hitBitmaps.add(BitmapFactory.decodeResource(res, R.drawable.role_dead_1_0));
 		
-		noteBitmaps.add(BitmapFactory.decodeResource(res, 2130837550));
-		noteBitmaps.add(BitmapFactory.decodeResource(res, 2130837504));
+		noteBitmaps.add(BitmapFactory.decodeResource(res, R.drawable.land));
+		noteBitmaps.add(BitmapFactory.decodeResource(res, R.drawable.barrier));
 		
 		textPaint = new Paint();
     	textPaint.setColor(Color.WHITE);

@@ -1,7 +1,5 @@
 package com.norromex.noonedie;
 
-import java.lang.reflect.Array;
-
 /**
  * Stores values, not references, for undo: the board is copied cell by cell, so later moves leave
  * it unchanged. timer, resumed and moved are not captured.
@@ -12,10 +10,7 @@ public class GameSnapshot {
     boolean gameOver, continued;
     
     public GameSnapshot(GameModel model) {
-        int size[] = new int[2];
-        size[0] = GameConfig.ROW_COUNT;
-        size[1] = GameConfig.COLUMN_COUNT;
-        board = (int[][]) Array.newInstance(Integer.TYPE, size);
+        board = new int[GameConfig.ROW_COUNT][GameConfig.COLUMN_COUNT];
         
         for (int a = 0; a < GameConfig.ROW_COUNT; a += 1) {
             for (int b = 0; b < GameConfig.COLUMN_COUNT; b += 1) {

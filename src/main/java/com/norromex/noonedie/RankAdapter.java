@@ -56,7 +56,7 @@ public class RankAdapter extends BaseAdapter {
 	public View getView(int index, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater)dialog.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);			
-			convertView = inflater.inflate(2130903056, null);  
+			convertView = inflater.inflate(R.layout.rank_item, null);  
 		} 
 		
 		TextView label1 = (TextView)convertView.findViewById(R.id.rankRatio);

@@ -38,20 +38,20 @@ public class RankDialog extends Dialog {
 	 */
 	public void switchTab(int index) {
 		if (index == GameConfig.RANK_DAY) {
-			dayTab.setBackgroundResource(2130837585);
-			weekTab.setBackgroundResource(2130837595);
-			jiongTab.setBackgroundResource(2130837589);
+			dayTab.setBackgroundResource(R.drawable.rank_day_selected);
+			weekTab.setBackgroundResource(R.drawable.rank_week_normal);
+			jiongTab.setBackgroundResource(R.drawable.rank_jiong_normal);
 			list.setAdapter(dayAdapter);
 		} else if (index == GameConfig.RANK_WEEK) {
-			weekTab.setBackgroundResource(2130837596);
-			dayTab.setBackgroundResource(2130837584);
-			jiongTab.setBackgroundResource(2130837589);
+			weekTab.setBackgroundResource(R.drawable.rank_week_selected);
+			dayTab.setBackgroundResource(R.drawable.rank_day_normal);
+			jiongTab.setBackgroundResource(R.drawable.rank_jiong_normal);
 			list.setAdapter(weekAdapter);
 		}
 		else if (index == GameConfig.RANK_JIONG) {
-			jiongTab.setBackgroundResource(2130837590);
-			dayTab.setBackgroundResource(2130837584);
-			weekTab.setBackgroundResource(2130837595);
+			jiongTab.setBackgroundResource(R.drawable.rank_jiong_selected);
+			dayTab.setBackgroundResource(R.drawable.rank_day_normal);
+			weekTab.setBackgroundResource(R.drawable.rank_week_normal);
 			list.setAdapter(jiongAdapter);
 		}
 	}
@@ -62,17 +62,17 @@ public class RankDialog extends Dialog {
 	 */
 	public void showHint(int type) {
 		String key = "rank_hint_day";
-		int id = 2131230733;
+		int id = R.string.rank_hint_day;
 		if (type == GameConfig.RANK_DAY) {
 			key = "rank_hint_day";
 		}
 		else if (type == GameConfig.RANK_WEEK) {
 			key = "rank_hint_week";
-			id = 2131230734;
+			id = R.string.rank_hint_week;
 		}
 		else if (type == GameConfig.RANK_JIONG) {
 			key = "rank_hint_jiong";
-			id = 2131230735;
+			id = R.string.rank_hint_jiong;
 		}
 		
 		long current = System.currentTimeMillis();
@@ -96,12 +96,12 @@ public class RankDialog extends Dialog {
 		lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		getWindow().setAttributes(lp);
 
-		setContentView(2130903055);
+		setContentView(R.layout.rank_dialog);
 		getWindow().setBackgroundDrawable(
 	            new ColorDrawable(0));
 		getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
 		
-        getWindow().getAttributes().windowAnimations = 2131296257;
+        getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		
 		weekAdapter = new RankAdapter(this, result.weekRanks, GameConfig.RANK_WEEK);
 		dayAdapter = new RankAdapter(this, result.dayRanks, GameConfig.RANK_DAY);

@@ -47,7 +47,7 @@ class RenderThread extends Thread {
 				if (handler != null) {
 					Message msg = handler.obtainMessage();
 					msg.what = 1;
-					msg.obj = new Float(game.getResult());
+					msg.obj = game.getResult();
 					handler.sendMessage(msg);
 				}
 				SystemClock.sleep(30);

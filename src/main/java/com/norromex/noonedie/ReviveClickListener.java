@@ -24,7 +24,7 @@ class ReviveClickListener implements DialogInterface.OnClickListener {
             if(activity.reviveView != null)
             {
                 activity.reviveView.setVisibility(View.VISIBLE);
-                Animation animation = AnimationUtils.loadAnimation(activity, com.norromex.noonedie.R.anim.revive);
+                Animation animation = AnimationUtils.loadAnimation(activity, R.anim.revive);
                 animation.setAnimationListener(new ReviveAnimationListener(this));
                 activity.reviveView.startAnimation(animation);
             }

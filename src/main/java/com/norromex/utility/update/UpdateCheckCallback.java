@@ -23,35 +23,34 @@ class UpdateCheckCallback implements a_2 {
 			return;
 		}
 		try {
-			c result = checkupResult;
-			if (result.a == 0) {
+			if (checkupResult.a == 0) {
 				if (!controller.enabled) {
 					controller.showLatestVersionToast(controller.activity,
 							"无可用升级");
 				}
-			} else if (result.a == 1) {
-				if (result.b == 0) {
+			} else if (checkupResult.a == 1) {
+				if (checkupResult.b == 0) {
 					controller.showUpgradeDialogNormalFirst(
 							controller.activity, controller.pendingText
-									+ "\n" + result.f, url);
+									+ "\n" + checkupResult.f, url);
 				} else {
 					controller.showUpgradeDialogSmartFirst(controller.activity,
 							controller.pendingText, url);
 				}
-			} else if (result.a == 2) {
-				long savingSize = result.e;
+			} else if (checkupResult.a == 2) {
+				long savingSize = checkupResult.e;
 				String mbs = "" + savingSize / (1000 * 1000) + "."
 						+ savingSize / (100 * 1000) % 10 + "M";
 
 				String fixedContent = controller.pendingText + "\n使用91智能升级可以节省"
 						+ mbs + "流量。";
-				if (result.b == 0) {
+				if (checkupResult.b == 0) {
 					controller.showUpgradeDialogNormalFirst(controller.activity,
 							fixedContent, url);
-				} else if (result.b == 1) {
+				} else if (checkupResult.b == 1) {
 					controller.showUpgradeDialogCancelFirst(controller.activity,
 							fixedContent, url);
-				} else if (result.b == 2 || result.b == 3) {
+				} else if (checkupResult.b == 2 || checkupResult.b == 3) {
 					controller.showUpgradeDialogColored(controller.activity,
 							fixedContent, url);
 				}

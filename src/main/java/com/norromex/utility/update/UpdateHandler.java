@@ -24,7 +24,6 @@ class UpdateHandler extends Handler {
 			task.notification.flags = Notification.FLAG_AUTO_CANCEL;
 			task.notificationManager.notify(task.hashCode(), task.notification);
 			service.stopService(task.serviceIntent);
-			service.stopService(task.serviceIntent);
 			break;
 		case 2: // 下载完成
 			task.notificationManager.cancel(task.hashCode());

@@ -14,9 +14,7 @@ class VersionQueryTask extends AsyncTask<Void, Void, Integer> {
 	}
 	
 	protected Integer doInBackground(Void... unused) {
-		int updateStatus = 0;
-		updateStatus = checker.queryUpdateStatus();
-		return updateStatus;
+		return checker.queryUpdateStatus();
 	}
 
 	protected void onPostExecute(Integer result) {

@@ -34,7 +34,7 @@ public class a_2 {
 	public void a() {
 		synchronized (this) {
 			if (this.a != null) {
-				((AlarmManager) this.b.getSystemService("alarm")).cancel(this.a);
+				((AlarmManager) this.b.getSystemService(Context.ALARM_SERVICE)).cancel(this.a);
 				this.a = null;
 				c.b("unregister timer");
 			}
@@ -45,14 +45,14 @@ public class a_2 {
 		synchronized (this) {
 			// A second registration is ignored while one is pending. Call a() first to replace it.
 			if (this.a == null) {
-				AlarmManager alarmManager = (AlarmManager) this.b.getSystemService("alarm");
+				AlarmManager alarmManager = (AlarmManager) this.b.getSystemService(Context.ALARM_SERVICE);
 				this.a = PendingIntent.getBroadcast(this.b, 0, intent, 0);
-				if (Build.VERSION.SDK_INT >= 19) {
-					// Type 2 is ELAPSED_REALTIME, matching the clock used in a(long). From API 19,
-					// set() may be deferred, so setExact keeps the time.
-					alarmManager.setExact(2, triggerAtTime, this.a);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+					// The elapsed-realtime clock, as in a(long). From KitKat, set() may be
+					// deferred, so setExact keeps the time.
+					alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, this.a);
 				} else {
-					alarmManager.set(2, triggerAtTime, this.a);
+					alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, this.a);
 				}
 
 				c.b("register timer");
@@ -74,13 +74,7 @@ public class a_2 {
 
 	public boolean b() {
 		synchronized (this) {
-			boolean result;
-			if (this.a != null) {
-				result = true;
-			} else {
-				result = false;
-			}
-			return result;
+			return this.a != null;
 		}
 	}
 }
