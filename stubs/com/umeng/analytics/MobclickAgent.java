@@ -1,4 +1,5 @@
-// Stand-in for the Umeng analytics SDK's MobclickAgent: records and logs each event.
+// Stand-in for the Umeng analytics SDK's MobclickAgent: records and logs each event, and page
+// pause/resume in pages.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -17,5 +18,22 @@ public class MobclickAgent {
 		String entry = name + " " + params;
 		events.add(entry);
 		Log.i("MobclickAgent", "event " + entry);
+	}
+
+	/** "pause <Class>" or "resume <Class>", in call order. */
+	public static final List<String> pages = Collections.synchronizedList(new ArrayList<String>());
+
+	public static void onPause(Context context) {
+		page("pause", context);
+	}
+
+	public static void onResume(Context context) {
+		page("resume", context);
+	}
+
+	private static void page(String what, Context context) {
+		String entry = what + " " + context.getClass().getSimpleName();
+		pages.add(entry);
+		Log.i("MobclickAgent", entry);
 	}
 }

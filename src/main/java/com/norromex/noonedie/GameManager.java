@@ -10,6 +10,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
@@ -310,7 +312,7 @@ public class GameManager {
 		if (level != tracks.size()) {
 			Map kvs = new HashMap();
 			kvs.put("levelNotMatch", "start: " + level + ", but " + tracks.size() + " tracks found");
-			com.umeng.a.a_2.a(UIApplication.getInstance(), "error", kvs);
+			MobclickAgent.onEvent(UIApplication.getInstance(), "error", kvs);
 		}
 		
 		startTime = (new Date()).getTime();

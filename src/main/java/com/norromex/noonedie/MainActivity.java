@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observer;
 
+import com.umeng.analytics.MobclickAgent;
+
 import net.youmi.android.AdManager;
 import net.youmi.android.spot.SpotManager;
 
@@ -180,7 +182,7 @@ public class MainActivity extends Activity implements Checker
 		map.put("难度" + level, msg);
 		map.put("时长", GameConfig.formatPlayTime());
 
-		com.umeng.a.a_2.a(UIApplication.getInstance(), "user_score", map);
+		MobclickAgent.onEvent(UIApplication.getInstance(), "user_score", map);
 	}
 
 	public void showHint()
@@ -261,7 +263,7 @@ public class MainActivity extends Activity implements Checker
 		map.put("时长", GameConfig.formatPlayTime());
 		map.put("游戏次数", GameConfig.getPlayCount());
 
-		com.umeng.a.a_2.a(UIApplication.getInstance(), "user_score", map);
+		MobclickAgent.onEvent(UIApplication.getInstance(), "user_score", map);
 
 		ContinueClickListener listener = new ContinueClickListener(
 				this);
@@ -581,7 +583,7 @@ public class MainActivity extends Activity implements Checker
 	{
 		super.onPause();
 
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 
 		GameManager.getInstance().pause();
 
@@ -666,7 +668,7 @@ public class MainActivity extends Activity implements Checker
 
 		GameManager.getInstance().resume();
 
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 
 		hideFirstRunHint();
 

@@ -14,6 +14,7 @@ import com.tencent.mm.sdk.openapi.n;
 import com.norromex.noonedie.MainActivity;
 import com.norromex.noonedie.R;
 import com.norromex.noonedie.UIApplication;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +67,7 @@ public class WXEntryActivity extends Activity implements f {
 			String talkingData = "share_succ";
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("toWhere", "WeChat");
-			com.umeng.a.a_2.a(UIApplication.getInstance(), talkingData, params);
+			MobclickAgent.onEvent(UIApplication.getInstance(), talkingData, params);
 			break;
 		default:
 			result = "未知错误";
