@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.norromex.noonedie.codec.Weighted;
+import com.norromex.noonedie.codec.ShopItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,11 +106,11 @@ public class AppConfig {
 	public List getShopItems() {
 		if (shopItems == null) {
 			shopItems = new ArrayList();
-			shopItems.add(new Weighted(3, 1.0));
-			shopItems.add(new Weighted(10, 3.0));
-			shopItems.add(new Weighted(20, 5.0));
-			shopItems.add(new Weighted(50, 10.0));
-			shopItems.add(new Weighted(100, 15.0));
+			shopItems.add(new ShopItem(3, 1.0));
+			shopItems.add(new ShopItem(10, 3.0));
+			shopItems.add(new ShopItem(20, 5.0));
+			shopItems.add(new ShopItem(50, 10.0));
+			shopItems.add(new ShopItem(100, 15.0));
 		}
 		return shopItems;
 	}

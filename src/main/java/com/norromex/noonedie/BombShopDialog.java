@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norromex.noonedie.codec.Weighted;
+import com.norromex.noonedie.codec.ShopItem;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -22,14 +22,14 @@ import java.util.Random;
 
 public class BombShopDialog extends Dialog implements android.view.View.OnClickListener {
 	Context context;
-	GameModel callback;
+	GameModel game;
 	Handler handler = new DialogHandler(this);
 	ListView listView;
 	TextView remainingText;
 	
 	Button buyButton;
 	
-	final String buildOrderString(Weighted item, OrderInfo info) {
+	final String buildOrderString(ShopItem item, OrderInfo info) {
 		StringBuilder sb = new StringBuilder();
 		
 		String partner = "YOUR_ALIPAY_PARTNER_ID";
@@ -38,11 +38,11 @@ public class BombShopDialog extends Dialog implements android.view.View.OnClickL
 		// 订单号
 		sb.append("\"&out_trade_no=\"").append(info.orderNo);
 		// 商品名称
-		sb.append("\"&subject=\"").append("购买" + item.index + "个炸弹");
+		sb.append("\"&subject=\"").append("购买" + item.count + "个炸弹");
         // 商品详情
-		sb.append("\"&body=\"").append("购买" + item.index + "个炸弹");
+		sb.append("\"&body=\"").append("购买" + item.count + "个炸弹");
         // 总金额
-		sb.append("\"&total_fee=\"").append("" + item.weight);
+		sb.append("\"&total_fee=\"").append("" + item.price);
         // 服务器异步通知页面路径
 		sb.append("\"&notify_url=\"").append(URLEncoder.encode("http://gamehub.example/service/alipay/notify_url"));
         // 接口名称，固定值
@@ -69,10 +69,10 @@ public class BombShopDialog extends Dialog implements android.view.View.OnClickL
         return "sign_type=\"RSA\"";
 	}
 
-	public BombShopDialog(Context context, GameModel callback) {
+	public BombShopDialog(Context context, GameModel game) {
 		super(context);
 		this.context = context;
-		this.callback = callback;
+		this.game = game;
 	}
 
 	final String generateOrderNo() {
@@ -96,7 +96,7 @@ public class BombShopDialog extends Dialog implements android.view.View.OnClickL
 		}
 	}
 	
-	public void purchase(Weighted item) {
+	public void purchase(ShopItem item) {
 		try {
 			PurchaseTask task = new PurchaseTask(this, item);
 			task.start();
@@ -108,8 +108,8 @@ public class BombShopDialog extends Dialog implements android.view.View.OnClickL
 	@Override
 	public void onClick(View v) {
 		Object tag = v.getTag();
-		if (tag instanceof Weighted) {
-			purchase((Weighted)tag);
+		if (tag instanceof ShopItem) {
+			purchase((ShopItem)tag);
 		}
 	}
 	
@@ -136,6 +136,6 @@ public class BombShopDialog extends Dialog implements android.view.View.OnClickL
 		buyButton.setOnClickListener(new OfferWallClickListener(this));
 		
 		Button closeButton = (Button)findViewById(R.id.bomb_shop_close);
-		closeButton.setOnClickListener(new DismissClickListener2(this));
+		closeButton.setOnClickListener(new ShopCloseClickListener(this));
 	}
 }

@@ -2,7 +2,7 @@ package com.norromex.noonedie;
 
 import android.os.AsyncTask;
 
-import com.norromex.noonedie.codec.Weighted;
+import com.norromex.noonedie.codec.ShopItem;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -18,8 +18,8 @@ import java.util.Map;
  */
 class ConfigFetchTask extends AsyncTask<Void, Void, String> {
 	final AppConfig owner;
-	ConfigFetchTask(AppConfig context) {
-		owner = context;
+	ConfigFetchTask(AppConfig owner) {
+		this.owner = owner;
 	}
 	
 	protected String doInBackground(Void... params) {
@@ -94,7 +94,7 @@ class ConfigFetchTask extends AsyncTask<Void, Void, String> {
 				int count = (Integer)curItem.get("num");// 炸弹个数
 				double price = (Double)curItem.get("price"); // 实际价钱
 				
-				Weighted item = new Weighted(count, price);
+				ShopItem item = new ShopItem(count, price);
 				owner.shopItems.add(item);
 			}
 		} catch (Exception e) {

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 class DialogHandler extends Handler {
 	final BombShopDialog dialog;
-	DialogHandler(BombShopDialog context) {
-		dialog = context;
+	DialogHandler(BombShopDialog dialog) {
+		this.dialog = dialog;
 	}
 	
 	@Override

@@ -6,9 +6,9 @@ import android.view.View;
  * Click listener that closes the given result dialog on any tap.
  */
 class DismissClickListener implements View.OnClickListener {
-	final ResultDialog dialog;
+	final MenuDialog dialog;
 	
-	DismissClickListener(ResultDialog dialog) { this.dialog = dialog; }
+	DismissClickListener(MenuDialog dialog) { this.dialog = dialog; }
 	
 	@Override
 	public void onClick(View v) {

@@ -33,8 +33,8 @@ class DrawableAnimationListener implements Animation.AnimationListener {
         }
         v.setAnimation(null);
         v.setVisibility(View.GONE);
-        // A full board gets a new tile and a hint instead of a plain redraw.
-        if(activity.game.isFull())
+        // An emptied board gets a new tile and a hint instead of a plain redraw.
+        if(activity.game.isEmpty())
         {
             activity.game.spawnTile();
             activity.showHint();

@@ -31,7 +31,7 @@ public class GameConfig {
 	public static final String KEY_LEVEL = "level";
 	public static final String KEY_MERGE_SCORE = "merge_score";
 	public static final String KEY_MOVED = "moved";
-	public static final String KEY_PERSISTED_FLAG = "persisted_flag";
+	public static final String KEY_LIVE_RANK = "live_rank";
 	public static final String KEY_RESUMED = "resumed";
 	public static final String KEY_SCORE = "score";
 	public static final String KEY_SPAWN_SCORE = "spawn_score";

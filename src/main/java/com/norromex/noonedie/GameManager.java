@@ -156,7 +156,7 @@ public class GameManager {
 	// player status
 	GameState state = GameState.IDLE;
 	
-	boolean enabled = false;
+	boolean soundOn = false;
 	
 	/**
 	 * scale is in screen widths per second of game time. For example, 0.5 on a 720-pixel screen
@@ -183,14 +183,14 @@ public class GameManager {
 	/**
 	 * commit writes synchronously on the calling thread.
 	 */
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setSoundOn(boolean soundOn) {
+		this.soundOn = soundOn;
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(UIApplication.getInstance());
-		pref.edit().putBoolean(GameConfig.ENABLED, enabled).commit();
+		pref.edit().putBoolean(GameConfig.ENABLED, soundOn).commit();
 	}
 	
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isSoundOn() {
+		return soundOn;
 	}
 	
 	/**
@@ -253,12 +253,12 @@ public class GameManager {
     	textPaint.setTextSize(40 * UIApplication.getInstance().density * 0.6f);
     	textPaint.setTextAlign(Paint.Align.RIGHT);
     	
-    	Typeface heicn = Typeface.createFromAsset(UIApplication.getInstance().getAssets(), "emulogic.ttf");
-        textPaint.setTypeface(heicn);		
+    	Typeface typeface = Typeface.createFromAsset(UIApplication.getInstance().getAssets(), "emulogic.ttf");
+        textPaint.setTypeface(typeface);		
 
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(UIApplication.getInstance());
-		// With nothing stored, the game starts enabled.
-		enabled = pref.getBoolean(GameConfig.ENABLED, true);
+		// With nothing stored, sound starts on.
+		soundOn = pref.getBoolean(GameConfig.ENABLED, true);
 		
 		renderThread = new RenderThread(this);
 		renderThread.start();

@@ -31,8 +31,8 @@ public class GameModel {
     private boolean continued = false;
     private boolean resumed = false;
     private ArrayList undoStack = new ArrayList();
-    private int timer = -1, pendingRank = -1;
-    private int timeDelta = 0;
+    private int rank = -1, totalPlayers = -1;
+    private int rankDelta = 0;
     private boolean moved = false;
     
     public GameModel(Context context) {
@@ -59,7 +59,7 @@ public class GameModel {
     }
     
     /**
-     * Clears only per-game state. level, pendingRank, unreportedScore and timeDelta carry over,
+     * Clears only per-game state. level, totalPlayers, unreportedScore and rankDelta carry over,
      * and exactly one tile is spawned.
      */
     public void reset() {
@@ -75,19 +75,19 @@ public class GameModel {
         score = 0;
         mergeScore = 0;
         spawnScore = 0;
-        timer = -1;
+        rank = -1;
         moved = false;
         undoStack.clear();
         spawnTile();
     }
     
     /**
-     * timeDelta is the old timer minus the new one. Straight after reset the old value is -1, so
-     * newTime 30 gives -31.
+     * rankDelta is the old rank minus the new one. Straight after reset the old value is -1, so
+     * newRank 30 gives -31.
      */
-    public void updateTimer(int newTime) {
-        timeDelta = timer - newTime;
-        timer = newTime;
+    public void updateRank(int newRank) {
+        rankDelta = rank - newRank;
+        rank = newRank;
     }
     
     public void setValueAt(Rhythm rhythm, int value) {
@@ -108,8 +108,8 @@ public class GameModel {
         continued = flag;
     }
     
-    public void setPendingRank(int pending) {
-        pendingRank = pending;
+    public void setTotalPlayers(int players) {
+        totalPlayers = players;
     }
     
     /**
@@ -132,14 +132,14 @@ public class GameModel {
         moved = true;
     }
     
-    public void setPersistedFlag(boolean flag) {
+    public void setLiveRank(boolean flag) {
         Context context = UIApplication.getInstance().getApplicationContext();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
-        preferences.edit().putBoolean(GameConfig.KEY_PERSISTED_FLAG, flag).commit();
+        preferences.edit().putBoolean(GameConfig.KEY_LIVE_RANK, flag).commit();
     }
     
-    public boolean isFull() {
+    public boolean isEmpty() {
         for (int a = 0; a < GameConfig.ROW_COUNT; a += 1) {
             for (int b = 0; b < GameConfig.COLUMN_COUNT; b += 1) {
                 if (board[a][b] != 0) {
@@ -226,7 +226,7 @@ public class GameModel {
     }
     
     /**
-     * The board is saved row by row with a comma after every value, e.g. "2,0,4,...,". The timer
+     * The board is saved row by row with a comma after every value, e.g. "2,0,4,...,". The rank
      * and undo history are not saved.
      */
     public void save() {
@@ -314,7 +314,7 @@ public class GameModel {
     
     /**
      * Needs hasUndo() to be true, since remove(0) throws on an empty stack. The tool is charged
-     * before the state is restored. timer and resumed are not restored.
+     * before the state is restored. rank and resumed are not restored.
      */
     public void undo() {
         UIApplication.addToolCount(-1);
@@ -339,8 +339,8 @@ public class GameModel {
         moved = true;
     }
     
-    public int getTimer() {
-        return timer;
+    public int getRank() {
+        return rank;
     }
     
     public void markResumed() {
@@ -351,11 +351,11 @@ public class GameModel {
         return resumed;
     }
     
-    public boolean isPersistedFlag() {
+    public boolean isLiveRank() {
         Context context = UIApplication.getInstance().getApplicationContext();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
-        return preferences.getBoolean(GameConfig.KEY_PERSISTED_FLAG, false);
+        return preferences.getBoolean(GameConfig.KEY_LIVE_RANK, false);
     }
     
     public boolean isMoved() {

@@ -34,13 +34,13 @@ public class GameOverDialog extends Dialog implements View.OnClickListener {
     Button rankButton;
     Button rateButton;
     int score;
-    int secondaryValue;
+    int fromWhere;
     
     public GameOverDialog(Context ctx, int score, int fromWhere, DialogInterface.OnClickListener listener) {
         super(ctx);
         context = ctx;
         this.score = score;
-        secondaryValue = fromWhere;
+        fromWhere = fromWhere;
         this.listener = listener;
     }
     

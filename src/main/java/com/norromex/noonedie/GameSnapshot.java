@@ -2,7 +2,7 @@ package com.norromex.noonedie;
 
 /**
  * Stores values, not references, for undo: the board is copied cell by cell, so later moves leave
- * it unchanged. timer, resumed and moved are not captured.
+ * it unchanged. rank, resumed and moved are not captured.
  */
 public class GameSnapshot {
     public int[][] board;

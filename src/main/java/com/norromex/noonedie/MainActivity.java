@@ -42,8 +42,8 @@ public class MainActivity extends Activity implements Checker
 	GameModel game;
 
 	Button bombButton;
-	Button hintButton;
-	Button sideBombButton;
+	Button undoButton;
+	Button rankOnButton;
 
 	SurfaceView boardSurface;
 	View loadingView;
@@ -57,10 +57,10 @@ public class MainActivity extends Activity implements Checker
 
 	View touchArea;
 
-	private View continueView;
+	private View rankOffView;
 
 	private StrokeTextView scoreView;
-	private StrokeTextView levelView;
+	private StrokeTextView rankView;
 	private StrokeTextView timeView;
 
 	private View bombView;
@@ -91,9 +91,9 @@ public class MainActivity extends Activity implements Checker
 
 	GameOverDialog gameOverDialog = null;
 
-	ResultDialog resultDialog = null;
+	MenuDialog menuDialog = null;
 
-	int level = 1;
+	int rankGap = 1;
 
 	private boolean resumed = false;
 
@@ -129,10 +129,10 @@ public class MainActivity extends Activity implements Checker
 		{
 			// Tracks are numbered in reverse, so with level 4 they get 3, 2, 1, 0 in order of
 			// creation.
-			NoteTrack layoutLine = new NoteTrack(this, level - line - 1);
-			layoutLine.setSize((int) UIApplication.getInstance().screenWidth, noteHeight);
+			NoteTrack track = new NoteTrack(this, level - line - 1);
+			track.setSize((int) UIApplication.getInstance().screenWidth, noteHeight);
 
-			GameManager.getInstance().addTrack(layoutLine);
+			GameManager.getInstance().addTrack(track);
 		}
 
 		// Starts only after every track has been added.
@@ -196,12 +196,12 @@ public class MainActivity extends Activity implements Checker
 			int index = hint.segments * GameConfig.COLUMN_COUNT + hint.slot;
 			View view = (View) tileViews.get("Tile_" + index);
 
-			Animation animosity = AnimationUtils.loadAnimation(this,
+			Animation animation = AnimationUtils.loadAnimation(this,
 					R.anim.tween_alpha_selecting);
 
-			animosity.setAnimationListener(new AnimationEndListener(this, view));
+			animation.setAnimationListener(new AnimationEndListener(this, view));
 
-			view.startAnimation(animosity);
+			view.startAnimation(animation);
 		}
 	}
 
@@ -211,10 +211,10 @@ public class MainActivity extends Activity implements Checker
 		List actionList = new ArrayList();
 
 		nameList.add("微信好友");
-		actionList.add(new NoopActionOne(this));
+		actionList.add(new ShareToFriendsAction(this));
 
 		nameList.add("微信朋友圈");
-		actionList.add(new NoopActionTwo(this));
+		actionList.add(new ShareToMomentsAction(this));
 
 		String[] items = new String[nameList.size()];
 
@@ -226,7 +226,7 @@ public class MainActivity extends Activity implements Checker
 	public void playSound(int index)
 	{
 		// Indices 0 to 6 are loaded in onCreate.
-		if (GameManager.getInstance().isEnabled())
+		if (GameManager.getInstance().isSoundOn())
 			soundPool.play(soundIds[index], 100, 100, 1, 0, 1);
 	}
 
@@ -265,7 +265,7 @@ public class MainActivity extends Activity implements Checker
 
 		MobclickAgent.onEvent(UIApplication.getInstance(), "user_score", map);
 
-		ContinueClickListener listener = new ContinueClickListener(
+		GameOverShareListener listener = new GameOverShareListener(
 				this);
 
 		gameOverDialog = new GameOverDialog(this, game.getScore(),
@@ -362,11 +362,11 @@ public class MainActivity extends Activity implements Checker
 
 		soundToggle = (ToggleButton) findViewById(R.id.menu_music);
 
-		soundToggle.setChecked(GameManager.getInstance().isEnabled());
+		soundToggle.setChecked(GameManager.getInstance().isSoundOn());
 
-		soundToggle.setOnCheckedChangeListener(new RankSwitchCheckListener(this));
+		soundToggle.setOnCheckedChangeListener(new SoundSwitchListener(this));
 
-		RankItemClickListener itemListener = new RankItemClickListener(this);
+		LevelRankClickListener itemListener = new LevelRankClickListener(this);
 
 		// Each tag is the level number, which is also the track count in initBoard. Main and sub
 		// buttons use the same values 2 to 5.
@@ -386,7 +386,7 @@ public class MainActivity extends Activity implements Checker
 
 		findViewById(R.id.sub_level_four).setOnClickListener(itemListener);
 
-		TagClickListener tagListener = new TagClickListener(this);
+		LevelClickListener tagListener = new LevelClickListener(this);
 
 		findViewById(R.id.level_one).setTag(2);
 
@@ -411,9 +411,9 @@ public class MainActivity extends Activity implements Checker
 
 		boardSurface.setOnTouchListener(new GridTouchListener(this));
 
-		continueView = findViewById(R.id.gameContinueView);
+		rankOffView = findViewById(R.id.gameContinueView);
 
-		continueView.setOnClickListener(new RankOffClickListener(this));
+		rankOffView.setOnClickListener(new RankOffClickListener(this));
 
 		bombView = findViewById(R.id.ICON);
 
@@ -422,27 +422,27 @@ public class MainActivity extends Activity implements Checker
 		selectIcon = (ImageView) findViewById(R.id.ICON_SELECT);
 		bombCountText = (TextView) findViewById(R.id.bombCountText);
 
-		hintButton = (Button) findViewById(R.id.btn_undo);
+		undoButton = (Button) findViewById(R.id.btn_undo);
 		bombButton = (Button) findViewById(R.id.btn_hammer);
 
-		hintButton.setOnClickListener(new UndoClickListener(this));
+		undoButton.setOnClickListener(new UndoClickListener(this));
 		bombButton.setOnClickListener(new MenuClickListener(this));
 
 		scoreView = (StrokeTextView) findViewById(R.id.gameScoreText);
 
 		scoreView.setStrokeColor(-11894873);
 
-		levelView = (StrokeTextView) findViewById(R.id.levelText);
+		rankView = (StrokeTextView) findViewById(R.id.levelText);
 
-		levelView.setStrokeColor(-3075836);
+		rankView.setStrokeColor(-3075836);
 
 		timeView = (StrokeTextView) findViewById(R.id.timeText);
 
 		timeView.setStrokeColor(-16667672);
 
-		sideBombButton = (Button) findViewById(R.id.refreshButton);
+		rankOnButton = (Button) findViewById(R.id.refreshButton);
 
-		sideBombButton.setOnClickListener(new RankOnClickListener(this));
+		rankOnButton.setOnClickListener(new RankOnClickListener(this));
 
 		Bootstrap.init();
 
@@ -504,7 +504,7 @@ public class MainActivity extends Activity implements Checker
 
 		ImageView keyView = (ImageView) view.findViewById(R.id.tileImage);
 
-		ItemClickListener listener = new ItemClickListener(this, cellValue, pos);
+		TileClickListener listener = new TileClickListener(this, cellValue, pos);
 
 		// 如果是空，隐藏
 		if (cellValue == 0)
@@ -569,13 +569,13 @@ public class MainActivity extends Activity implements Checker
 
 		animationDrawable.start();
 
-		Animation animosity = AnimationUtils.loadAnimation(this,
+		Animation animation = AnimationUtils.loadAnimation(this,
 				R.anim.tween_alpha);
 
-		animosity.setAnimationListener(new DrawableAnimationListener(this,
+		animation.setAnimationListener(new DrawableAnimationListener(this,
 				view, animationDrawable));
 
-		view.startAnimation(animosity);
+		view.startAnimation(animation);
 	}
 
 	@Override
@@ -609,24 +609,24 @@ public class MainActivity extends Activity implements Checker
 	{
 		// May run before onCreate has looked these views up. Each part is skipped until its view
 		// exists.
-		if (continueView != null && sideBombButton != null
-				&& scoreView != null && levelView != null)
+		if (rankOffView != null && rankOnButton != null
+				&& scoreView != null && rankView != null)
 		{
 			scoreView.setText(game.getScore() + "");
 
-			if (game.isPersistedFlag())
+			if (game.isLiveRank())
 			{
-				continueView.setVisibility(View.VISIBLE);
-				sideBombButton.setVisibility(View.GONE);
-				// The timer is shown 1-based, so 0 displays as "1". A negative timer shows the
+				rankOffView.setVisibility(View.VISIBLE);
+				rankOnButton.setVisibility(View.GONE);
+				// The rank is shown 1-based, so 0 displays as "1". A negative rank shows the
 				// loading text instead.
-				String val = (game.getTimer() + 1) + "";
+				String val = (game.getRank() + 1) + "";
 
-				levelView.setText(game.getTimer() < 0 ? "加载中..." : val);
+				rankView.setText(game.getRank() < 0 ? "加载中..." : val);
 			} else
 			{
-				continueView.setVisibility(View.GONE);
-				sideBombButton.setVisibility(View.VISIBLE);
+				rankOffView.setVisibility(View.GONE);
+				rankOnButton.setVisibility(View.VISIBLE);
 			}
 		}
 
@@ -634,8 +634,8 @@ public class MainActivity extends Activity implements Checker
 			bombCountText.setText(UIApplication.getBombCount() + "");
 
 		// 设置按钮的可用性
-		if (hintButton != null)
-			hintButton.setBackgroundResource(game.hasUndo() ? R.drawable.undo
+		if (undoButton != null)
+			undoButton.setBackgroundResource(game.hasUndo() ? R.drawable.undo
 					: R.drawable.undo_disable);
 
 		if (bombDialog != null)
@@ -645,7 +645,7 @@ public class MainActivity extends Activity implements Checker
 	public void loadProgress()
 	{
 		// 检索当前排名
-		if (game.isPersistedFlag())
+		if (game.isLiveRank())
 		{
 			int level = GameManager.getInstance().getLevel();
 			RankHelper.fetchCurRank(game.getScore(), level);
@@ -681,8 +681,8 @@ public class MainActivity extends Activity implements Checker
 
 		if (game != null)
 		{
-			// Persisted mode follows network availability on every resume.
-			game.setPersistedFlag(GameConfig.isNetworkReady());
+			// Live rank follows network availability on every resume.
+			game.setLiveRank(GameConfig.isNetworkReady());
 
 			refreshStatus();
 
@@ -751,8 +751,8 @@ public class MainActivity extends Activity implements Checker
 
 	public void showBuyBombDialog()
 	{
-		// Offered only when the board is stuck (isFull() means no tile is left, and an empty board
-		// never is). The two branches differ by whether bombs remain.
+		// Offered only when the board is stuck (an empty board never is). The two branches
+		// differ by whether bombs remain.
 		if (game.isStuck())
 		{
 			if (UIApplication.getBombCount() > 0)

@@ -23,13 +23,12 @@ class MenuClickListener implements View.OnClickListener {
         param.put("item", "菜单");
         MobclickAgent.onEvent(UIApplication.getInstance(), "click_homeview", param);
 
-        MenuCancelListener cancelListener = new MenuCancelListener(this);
+        MenuShopListener shopListener = new MenuShopListener(this);
         RestartClickListener restartListener = new RestartClickListener(this);
-        // The cancel listener fills the dialog's shop slot, so the shop button opens the bomb
-        // dialog.
-        activity.resultDialog = new ResultDialog(activity, cancelListener, restartListener, activity.game);
-        // The dismiss listener clears resultDialog again.
-        activity.resultDialog.setOnDismissListener(new MenuDismissListener(this));
-        activity.resultDialog.show();
+        // The shop button opens the bomb dialog.
+        activity.menuDialog = new MenuDialog(activity, shopListener, restartListener, activity.game);
+        // The dismiss listener clears menuDialog again.
+        activity.menuDialog.setOnDismissListener(new MenuDismissListener(this));
+        activity.menuDialog.show();
     }
 }

@@ -11,9 +11,9 @@ import java.util.Map;
  * Logs the click and only closes the menu.
  */
 class MenuContinueClickListener implements View.OnClickListener {
-    final ResultDialog dialog;
+    final MenuDialog dialog;
 
-    MenuContinueClickListener(ResultDialog dialog) {
+    MenuContinueClickListener(MenuDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -14,6 +14,6 @@ class MenuDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        menu.activity.resultDialog = null;
+        menu.activity.menuDialog = null;
     }
 }

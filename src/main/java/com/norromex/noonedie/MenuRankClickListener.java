@@ -11,9 +11,9 @@ import java.util.Map;
  * Logs the menu click, fetches the top list for the current level, then closes the menu.
  */
 class MenuRankClickListener implements View.OnClickListener {
-    final ResultDialog dialog;
+    final MenuDialog dialog;
 
-    MenuRankClickListener(ResultDialog dialog) {
+    MenuRankClickListener(MenuDialog dialog) {
         this.dialog = dialog;
     }
 

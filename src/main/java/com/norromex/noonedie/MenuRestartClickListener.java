@@ -11,9 +11,9 @@ import java.util.Map;
  * Runs the restart listener, then closes the menu.
  */
 class MenuRestartClickListener implements View.OnClickListener {
-    final ResultDialog dialog;
+    final MenuDialog dialog;
 
-    MenuRestartClickListener(ResultDialog dialog) {
+    MenuRestartClickListener(MenuDialog dialog) {
         this.dialog = dialog;
     }
 

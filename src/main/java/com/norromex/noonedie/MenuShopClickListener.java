@@ -11,9 +11,9 @@ import java.util.Map;
  * Runs the shop listener, then closes the menu.
  */
 class MenuShopClickListener implements View.OnClickListener {
-    final ResultDialog dialog;
+    final MenuDialog dialog;
 
-    MenuShopClickListener(ResultDialog dialog) {
+    MenuShopClickListener(MenuDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 class OfferWallClickListener implements View.OnClickListener {
 	final BombShopDialog dialog;
-	OfferWallClickListener(BombShopDialog context) {
-		dialog = context;
+	OfferWallClickListener(BombShopDialog dialog) {
+		this.dialog = dialog;
 	}
 	
 	@Override

@@ -1,7 +1,7 @@
 package com.norromex.noonedie;
 
 import com.alipay.standin.Payment;
-import com.norromex.noonedie.codec.Weighted;
+import com.norromex.noonedie.codec.ShopItem;
 
 /**
  * Pays for one shop item off the main thread. A paid order adds its bombs and marks the player as
@@ -9,9 +9,9 @@ import com.norromex.noonedie.codec.Weighted;
  */
 class PurchaseTask extends Thread {
 	final BombShopDialog dialog;
-	final Weighted item;
+	final ShopItem item;
 
-	PurchaseTask(BombShopDialog dialog, Weighted item) {
+	PurchaseTask(BombShopDialog dialog, ShopItem item) {
 		this.dialog = dialog;
 		this.item = item;
 	}
@@ -23,9 +23,9 @@ class PurchaseTask extends Thread {
 
 		String text;
 		if (Payment.pay(signed) == Payment.PAID) {
-			UIApplication.addToolCount(item.index);
+			UIApplication.addToolCount(item.count);
 			GameConfig.setPurchased();
-			text = "购买成功，获得" + item.index + "个炸弹";
+			text = "购买成功，获得" + item.count + "个炸弹";
 		} else {
 			text = "支付未完成，未获得炸弹";
 		}

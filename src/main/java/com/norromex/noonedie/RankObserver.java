@@ -62,12 +62,12 @@ class RankObserver implements Observer {
                             .intValue();
                     int gap = ((Integer) hashMap.get("gap"))
                             .intValue();
-                    // Applied only for a non-negative rank with the persisted flag set. gap goes
-                    // to activity.level, curRank to the timer and gameTimes to the pending rank.
-                    if (curRank >= 0 && activity.game.isPersistedFlag()) {
-                        activity.level = gap;
-                        activity.game.updateTimer(curRank);
-                        activity.game.setPendingRank(gameTimes);
+                    // Applied only for a non-negative rank with live rank on. gap goes to
+                    // activity.rankGap, curRank to the game\'s rank and gameTimes to its total players.
+                    if (curRank >= 0 && activity.game.isLiveRank()) {
+                        activity.rankGap = gap;
+                        activity.game.updateRank(curRank);
+                        activity.game.setTotalPlayers(gameTimes);
                         activity.refreshStatus();
                     }
                 }

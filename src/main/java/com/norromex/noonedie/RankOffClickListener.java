@@ -19,7 +19,7 @@ class RankOffClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.game.setPersistedFlag(false);
+        activity.game.setLiveRank(false);
         // refreshStatus runs after the flag is cleared, so the status shows it off.
         activity.refreshStatus();
 

@@ -20,7 +20,7 @@ class RankOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.game.setPersistedFlag(true);
+        activity.game.setLiveRank(true);
         activity.refreshStatus();
         // loadProgress runs only when ranking is turned on.
         activity.loadProgress();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.norromex.noonedie.codec.Weighted;
+import com.norromex.noonedie.codec.ShopItem;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ import java.util.List;
  */
 class ShopAdapter extends BaseAdapter {
 	final BombShopDialog dialog;
-	final List<Weighted> items;
+	final List<ShopItem> items;
 
-	ShopAdapter(BombShopDialog dialog, List<Weighted> items) {
+	ShopAdapter(BombShopDialog dialog, List<ShopItem> items) {
 		this.dialog = dialog;
 		this.items = items;
 	}
@@ -49,10 +49,10 @@ class ShopAdapter extends BaseAdapter {
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();
 		}
-		Weighted item = items.get(position);
-		holder.count = item.index;
-		holder.label.setText(item.index + "个炸弹  " + dialog.context.getString(R.string.currency_symbol)
-				+ item.weight);
+		ShopItem item = items.get(position);
+		holder.count = item.count;
+		holder.label.setText(item.count + "个炸弹  " + dialog.context.getString(R.string.currency_symbol)
+				+ item.price);
 
 		View buy = convertView.findViewById(R.id.shop_item_buy);
 		buy.setTag(item);

@@ -191,24 +191,24 @@ public class BoardTest {
 		MainActivity a = start("{}");
 		View menu = a.findViewById(R.id.btn_hammer);
 		menu.performClick();
-		assertEquals("个人最佳: 0", text(a.resultDialog, R.id.best_rank));
-		click(a.resultDialog, R.id.current_rank);
-		assertNull(a.resultDialog);
+		assertEquals("个人最佳: 0", text(a.menuDialog, R.id.best_rank));
+		click(a.menuDialog, R.id.current_rank);
+		assertNull(a.menuDialog);
 		assertTrue(Host.await(() -> latest() instanceof RankDialog, 5000));
 
 		menu.performClick();
-		click(a.resultDialog, R.id.dialog_back_button);
+		click(a.menuDialog, R.id.dialog_back_button);
 		assertEquals("确定要重新开始吗？", ((ConfirmDialog) latest()).message);
 		click(latest(), R.id.confirmPositiveButton);
 		assertTrue(a.game.getValueAt(a.game.getCurrentTile().position) > 0);
 
 		menu.performClick();
-		click(a.resultDialog, R.id.dialog_shop_button);
+		click(a.menuDialog, R.id.dialog_shop_button);
 		assertTrue(latest() instanceof BombShopDialog);
 		latest().dismiss();
 		for (int id : new int[] { R.id.dialog_continue_button, R.id.menu_dismiss_view }) {
 			menu.performClick();
-			Dialog d = a.resultDialog;
+			Dialog d = a.menuDialog;
 			click(d, id);
 			assertFalse(d.isShowing());
 		}

@@ -3,7 +3,7 @@ package com.norromex.noonedie;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norromex.noonedie.codec.Weighted;
+import com.norromex.noonedie.codec.ShopItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +56,6 @@ public class ConfigTest {
 		assertTrue(config.isShowAlipay());
 		List items = config.getShopItems();
 		assertEquals(5, items.size());
-		assertEquals(3, ((Weighted) items.get(0)).index);
+		assertEquals(3, ((ShopItem) items.get(0)).count);
 	}
 }

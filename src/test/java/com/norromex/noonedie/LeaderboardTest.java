@@ -105,7 +105,7 @@ public class LeaderboardTest {
 
 		// Menu and game-over dialog ask for the current level's list (0 until a level is played).
 		activity.findViewById(R.id.btn_hammer).performClick();
-		Dialog menu = awaitDialog(ResultDialog.class);
+		Dialog menu = awaitDialog(MenuDialog.class);
 		menu.findViewById(R.id.current_rank).performClick();
 		assertFalse(menu.isShowing());
 		assertEquals("第 1 名|zed|1.500秒;", rows((RankDialog) awaitDialog(RankDialog.class)));
@@ -191,12 +191,12 @@ public class LeaderboardTest {
 		MainActivity activity = Host.launch();
 		View off = activity.findViewById(R.id.gameContinueView), on = activity.findViewById(R.id.refreshButton);
 		off.performClick();
-		assertFalse(activity.game.isPersistedFlag());
+		assertFalse(activity.game.isLiveRank());
 		assertEquals(View.GONE, off.getVisibility());
 		assertEquals(View.VISIBLE, on.getVisibility());
 
 		on.performClick();
-		assertTrue(activity.game.isPersistedFlag());
+		assertTrue(activity.game.isLiveRank());
 		assertEquals("再按一次，即可关闭实时排名", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, off.getVisibility());
 		assertEquals(View.GONE, on.getVisibility());

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 关闭
  */
-class DismissClickListener2 implements View.OnClickListener {
+class ShopCloseClickListener implements View.OnClickListener {
 	final BombShopDialog dialog;
-	DismissClickListener2(BombShopDialog context) {
-		dialog = context;
+	ShopCloseClickListener(BombShopDialog dialog) {
+		this.dialog = dialog;
 	}
 	
 	@Override

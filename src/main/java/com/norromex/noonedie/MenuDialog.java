@@ -15,7 +15,7 @@ import android.widget.TextView;
 /**
  * Full-screen menu dialog offering rank, restart, shop and continue.
  */
-public class ResultDialog extends Dialog {
+public class MenuDialog extends Dialog {
     DialogInterface.OnClickListener restartListener;
     DialogInterface.OnClickListener shopListener;
     GameModel scoreRecord;
@@ -25,7 +25,7 @@ public class ResultDialog extends Dialog {
     /**
      * Either listener may be null; its button then only closes the dialog.
      */
-    public ResultDialog(Context context, DialogInterface.OnClickListener shopListener, DialogInterface.OnClickListener restartListener, GameModel scoreRecord)
+    public MenuDialog(Context context, DialogInterface.OnClickListener shopListener, DialogInterface.OnClickListener restartListener, GameModel scoreRecord)
     {
         super(context);
         this.context = context;

@@ -1,12 +1,12 @@
 package com.norromex.noonedie;
 
 /**
- * Shares the game's score to WeChat friends.
+ * Shares the game's score to WeChat moments.
  */
-class NoopActionOne implements Action {
+class ShareToMomentsAction implements Action {
     final MainActivity activity;
 
-    NoopActionOne(MainActivity activity)
+    ShareToMomentsAction(MainActivity activity)
     {
         this.activity = activity;
     }
@@ -14,6 +14,6 @@ class NoopActionOne implements Action {
     @Override
     public void perform() {
         ShareHelper.getInstance().share(activity.getString(R.string.app_name),
-                activity.game.getScore(), true);
+                activity.game.getScore(), false);
     }
 }

@@ -1,12 +1,12 @@
 package com.norromex.noonedie;
 
 /**
- * Shares the game's score to WeChat moments.
+ * Shares the game's score to WeChat friends.
  */
-class NoopActionTwo implements Action {
+class ShareToFriendsAction implements Action {
     final MainActivity activity;
 
-    NoopActionTwo(MainActivity activity)
+    ShareToFriendsAction(MainActivity activity)
     {
         this.activity = activity;
     }
@@ -14,6 +14,6 @@ class NoopActionTwo implements Action {
     @Override
     public void perform() {
         ShareHelper.getInstance().share(activity.getString(R.string.app_name),
-                activity.game.getScore(), false);
+                activity.game.getScore(), true);
     }
 }

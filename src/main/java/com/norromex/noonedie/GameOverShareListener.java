@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Opens the share dialog with the game's current score.
  */
-class ContinueClickListener implements DialogInterface.OnClickListener {
+class GameOverShareListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
-    ContinueClickListener(MainActivity activity)
+    GameOverShareListener(MainActivity activity)
     {
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Serves as the menu's shop action and opens the bomb dialog.
  */
-class MenuCancelListener implements DialogInterface.OnClickListener {
+class MenuShopListener implements DialogInterface.OnClickListener {
     final MenuClickListener menu;
 
-    MenuCancelListener(MenuClickListener menu) {
+    MenuShopListener(MenuClickListener menu) {
         this.menu = menu;
 
     }

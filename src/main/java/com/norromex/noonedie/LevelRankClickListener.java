@@ -10,9 +10,9 @@ import java.util.Map;
 /**
  * Fetches the top list for the level in the view's tag.
  */
-class RankItemClickListener implements View.OnClickListener {
+class LevelRankClickListener implements View.OnClickListener {
     final MainActivity activity;
-    RankItemClickListener(MainActivity activity)
+    LevelRankClickListener(MainActivity activity)
     {
         this.activity = activity;
     }

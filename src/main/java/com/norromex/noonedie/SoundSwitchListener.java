@@ -5,16 +5,16 @@ import android.widget.CompoundButton;
 /**
  * Mirrors the switch state into GameManager, then plays the shared button sound.
  */
-class RankSwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+class SoundSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
-    RankSwitchCheckListener(MainActivity activity)
+    SoundSwitchListener(MainActivity activity)
     {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        GameManager.getInstance().setEnabled(isChecked);
+        GameManager.getInstance().setSoundOn(isChecked);
         activity.playSound(5);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Restarts the board at the level stored in the tapped view's tag.
  */
-class TagClickListener implements View.OnClickListener {
+class LevelClickListener implements View.OnClickListener {
     final MainActivity activity;
-    TagClickListener(MainActivity activity)
+    LevelClickListener(MainActivity activity)
     {
         this.activity = activity;
     }
