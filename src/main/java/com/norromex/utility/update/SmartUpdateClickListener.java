@@ -17,7 +17,7 @@ class SmartUpdateClickListener implements DialogInterface.OnClickListener {
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {
-		com.a.a.a.d.a().a(context, url, checker.dialogListener);
+		com.a.a.a.d.a().a(context, url, checker.smartUpdateListener);
 	}
 
 }

@@ -20,8 +20,8 @@ class StartDownloadListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
-		d.a().a(this.context, this.url, controller.queryListener,
-				controller.dialogListener);
+		d.a().a(this.context, this.url, controller.downloadListener,
+				controller.smartUpdateListener);
 
 	}
 

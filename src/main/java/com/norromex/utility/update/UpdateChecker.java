@@ -50,8 +50,8 @@ public class UpdateChecker{
 	static int checkIntervalDays = 1;
 	
 	String channel;
-	DownloadProgressListener queryListener = new DownloadProgressListener(this);
-	SmartUpdateListener dialogListener = new SmartUpdateListener(this);
+	DownloadProgressListener downloadListener = new DownloadProgressListener(this);
+	SmartUpdateListener smartUpdateListener = new SmartUpdateListener(this);
 
 	static UpdateChecker instance = null;
 	
@@ -98,9 +98,9 @@ public class UpdateChecker{
 		.setInverseBackgroundForced(true)
 		.setTitle("升级提示")
 		.setMessage(message)
-		.setPositiveButton("智能升级", new SmartUpdateClickListener2(this, ctx, extraInfo))
-		.setNeutralButton("普通升级", new NormalUpdateClickListener2(this))
-		.setNegativeButton("取消", new CancelClickListener2(this))
+		.setPositiveButton("智能升级", new SmartFirstDialogSmartListener(this, ctx, extraInfo))
+		.setNeutralButton("普通升级", new SmartFirstDialogNormalListener(this))
+		.setNegativeButton("取消", new SmartFirstDialogCancelListener(this))
 		.create();
 		dialog.show();
 	}
@@ -112,14 +112,14 @@ public class UpdateChecker{
 			.setInverseBackgroundForced(true)
 			.setTitle("升级提示")
 			.setMessage(message)
-			.setNeutralButton("普通升级", new NormalUpdateClickListener3(this))
-			.setPositiveButton("91智能升级", new SmartUpdateClickListener3(this, ctx, extraInfo))
-			.setNegativeButton("取消", new CancelClickListener3(this))
+			.setNeutralButton("普通升级", new ColoredDialogNormalListener(this))
+			.setPositiveButton("91智能升级", new ColoredDialogSmartListener(this, ctx, extraInfo))
+			.setNegativeButton("取消", new ColoredDialogCancelListener(this))
 			.create();
 			dialog.show();
-			Button comfirmButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-			if (comfirmButton != null) {
-				comfirmButton.setTextColor(Color.BLACK);		
+			Button confirmButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+			if (confirmButton != null) {
+				confirmButton.setTextColor(Color.BLACK);		
 			}
 		}
 

@@ -2,15 +2,14 @@ package com.norromex.utility.update;
 
 import android.content.DialogInterface;
 
-class NormalUpdateClickListener3 implements DialogInterface.OnClickListener {
+class ColoredDialogCancelListener implements DialogInterface.OnClickListener {
 
 	final UpdateChecker checker;
 	
-	NormalUpdateClickListener3(UpdateChecker checker) {
+	ColoredDialogCancelListener(UpdateChecker checker) {
 		this.checker = checker;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		checker.startNormalUpdateService();
 	}
 }

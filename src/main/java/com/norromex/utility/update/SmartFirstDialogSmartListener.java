@@ -3,13 +3,13 @@ package com.norromex.utility.update;
 import android.content.Context;
 import android.content.DialogInterface;
 
-class SmartUpdateClickListener2 implements DialogInterface.OnClickListener {
+class SmartFirstDialogSmartListener implements DialogInterface.OnClickListener {
 
 	final UpdateChecker checker;
 	final Context context;
 	final String url;
 
-	SmartUpdateClickListener2(UpdateChecker checker, Context context,
+	SmartFirstDialogSmartListener(UpdateChecker checker, Context context,
 			String url) {
 		this.checker = checker;
 		this.context = context;
@@ -17,7 +17,7 @@ class SmartUpdateClickListener2 implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		com.a.a.a.d.a().a(context, url, checker.dialogListener);
+		com.a.a.a.d.a().a(context, url, checker.smartUpdateListener);
 	}
 
 }

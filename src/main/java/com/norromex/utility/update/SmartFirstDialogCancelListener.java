@@ -2,14 +2,15 @@ package com.norromex.utility.update;
 
 import android.content.DialogInterface;
 
-class CancelClickListener3 implements DialogInterface.OnClickListener {
+class SmartFirstDialogCancelListener implements DialogInterface.OnClickListener {
 
 	final UpdateChecker checker;
-	
-	CancelClickListener3(UpdateChecker checker) {
+
+	SmartFirstDialogCancelListener(UpdateChecker checker) {
 		this.checker = checker;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
 	}
+
 }

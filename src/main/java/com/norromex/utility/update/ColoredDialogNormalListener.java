@@ -2,15 +2,15 @@ package com.norromex.utility.update;
 
 import android.content.DialogInterface;
 
-class CancelClickListener2 implements DialogInterface.OnClickListener {
+class ColoredDialogNormalListener implements DialogInterface.OnClickListener {
 
 	final UpdateChecker checker;
-
-	CancelClickListener2(UpdateChecker checker) {
+	
+	ColoredDialogNormalListener(UpdateChecker checker) {
 		this.checker = checker;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
+		checker.startNormalUpdateService();
 	}
-
 }

@@ -2,11 +2,11 @@ package com.norromex.utility.update;
 
 import android.content.DialogInterface;
 
-class NormalUpdateClickListener2 implements DialogInterface.OnClickListener {
+class SmartFirstDialogNormalListener implements DialogInterface.OnClickListener {
 
 	final UpdateChecker checker;
 	
-	NormalUpdateClickListener2(UpdateChecker checker) {
+	SmartFirstDialogNormalListener(UpdateChecker checker) {
 		this.checker = checker;
 	}
 

@@ -3,13 +3,13 @@ package com.norromex.utility.update;
 import android.content.Context;
 import android.content.DialogInterface;
 
-class SmartUpdateClickListener3 implements DialogInterface.OnClickListener {
+class ColoredDialogSmartListener implements DialogInterface.OnClickListener {
 
 	final UpdateChecker checker;
 	final Context context;
 	final String url;
 	
-	SmartUpdateClickListener3(UpdateChecker checker, Context context,
+	ColoredDialogSmartListener(UpdateChecker checker, Context context,
 			String url) {
 		this.checker = checker;
 		this.context = context;
@@ -17,6 +17,6 @@ class SmartUpdateClickListener3 implements DialogInterface.OnClickListener {
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {
-		com.a.a.a.d.a().a(context, url, checker.dialogListener);
+		com.a.a.a.d.a().a(context, url, checker.smartUpdateListener);
 	}
 }
