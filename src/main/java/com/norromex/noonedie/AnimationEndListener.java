@@ -35,24 +35,24 @@ class AnimationEndListener implements Animation.AnimationListener {
         activity.drawBoard();
         activity.showBuyBombDialog();
 
-        // A reward is announced only for a positive unreported score.
-        if(activity.game.getUnreportedScore() > 0)
+        // A reward is announced only when bombs are pending.
+        if(activity.game.getPendingBombs() > 0)
         {
-            // The count is read for both the event and the toast before reportScore() is called.
-            String item = String.format("%d", activity.game.getUnreportedScore());
+            // The count is read for both the event and the toast before the bombs are granted.
+            String item = String.format("%d", activity.game.getPendingBombs());
 
             Map<String, String> param = new HashMap<String, String>();
             param.put("item", item);
 
             MobclickAgent.onEvent(UIApplication.getInstance(), "reward", param);
 
-            String content = String.format("恭喜你！奖励炸弹%d个！", activity.game.getUnreportedScore());
+            String content = String.format("恭喜你！奖励炸弹%d个！", activity.game.getPendingBombs());
 
-            activity.game.reportScore();
+            activity.game.grantPendingBombs();
 
             Toast.makeText(activity, content, Toast.LENGTH_SHORT).show();
         }
-        // refreshStatus runs last, after any reportScore() call.
+        // refreshStatus runs last, after any grantPendingBombs() call.
         activity.refreshStatus();
     }
 

@@ -19,7 +19,7 @@ public class GameModel {
     SharedPreferences prefs = null;
     
     private boolean gameOver = false;
-    private int score = 0, level = 0, unreportedScore = 0;
+    private int score = 0, level = 0, pendingBombs = 0;
     private int board[][] = {{0, 0, 0, 0},
                              {0, 0, 0, 0},
                              {0, 0, 0, 0},
@@ -59,7 +59,7 @@ public class GameModel {
     }
     
     /**
-     * Clears only per-game state. level, totalPlayers, unreportedScore and rankDelta carry over,
+     * Clears only per-game state. level, totalPlayers, pendingBombs and rankDelta carry over,
      * and exactly one tile is spawned.
      */
     public void reset() {
@@ -260,17 +260,17 @@ public class GameModel {
         return currentTile;
     }
     
-    public int getUnreportedScore() {
-        return unreportedScore;
+    public int getPendingBombs() {
+        return pendingBombs;
     }
     
     /**
      * Moves the pending amount into the tool count and zeroes it, so each amount is added only
      * once.
      */
-    public void reportScore() {
-        UIApplication.addToolCount(unreportedScore);
-        unreportedScore = 0;
+    public void grantPendingBombs() {
+        UIApplication.addToolCount(pendingBombs);
+        pendingBombs = 0;
     }
     
     /**

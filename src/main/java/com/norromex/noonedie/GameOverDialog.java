@@ -90,8 +90,8 @@ public class GameOverDialog extends Dialog implements View.OnClickListener {
         case R.id.rateButton:
             try {
                 intent = new Intent("android.intent.action.VIEW");
-                String str1 = "market://details?id=" + context.getPackageName() + "#rate";
-                intent.setData(Uri.parse(str1));
+                String url = "market://details?id=" + context.getPackageName() + "#rate";
+                intent.setData(Uri.parse(url));
                 context.startActivity(intent);
                 
                 HashMap<String, String> params3 = new HashMap<String, String>();
@@ -153,12 +153,12 @@ public class GameOverDialog extends Dialog implements View.OnClickListener {
         rankButton.setOnClickListener(this);
         rateButton.setOnClickListener(this);
 
-        // flag1 already includes flag. The rate button replaces share only when not yet rated and
-        // the "show_rating" interval has passed. Saving the time restarts that interval.
-        boolean flag = !GameConfig.hasRated();
-        boolean flag1 = flag && GameConfig.isTimeToShow("show_rating");
+        // The rate button replaces share only when not yet rated and the "show_rating" interval
+        // has passed. Saving the time restarts that interval.
+        boolean notRated = !GameConfig.hasRated();
+        boolean showRating = notRated && GameConfig.isTimeToShow("show_rating");
         
-        if (flag && flag1) {
+        if (showRating) {
             GameConfig.saveShowTime("show_rating", System.currentTimeMillis());
             shareButton.setVisibility(View.GONE);
             rateButton.setVisibility(View.VISIBLE);

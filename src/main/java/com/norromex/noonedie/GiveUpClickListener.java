@@ -15,9 +15,9 @@ class GiveUpClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        CancelConfirmListener listener1 = new CancelConfirmListener(this);
-        ConfirmDialog dialog1 = new ConfirmDialog(dialog.context, "确定要放弃上榜机会吗？", "确定", 
-                listener1, "取消", null);
-        dialog1.show();
+        CancelConfirmListener cancelListener = new CancelConfirmListener(this);
+        ConfirmDialog confirmDialog = new ConfirmDialog(dialog.context, "确定要放弃上榜机会吗？", "确定", 
+                cancelListener, "取消", null);
+        confirmDialog.show();
     }
 }

@@ -41,7 +41,7 @@ public class MainActivity extends Activity implements Checker
 {
 	GameModel game;
 
-	Button bombButton;
+	Button menuButton;
 	Button undoButton;
 	Button rankOnButton;
 
@@ -409,7 +409,7 @@ public class MainActivity extends Activity implements Checker
 
 		touchArea = findViewById(R.id.touchArea);
 
-		boardSurface.setOnTouchListener(new GridTouchListener(this));
+		boardSurface.setOnTouchListener(new TrackTouchListener(this));
 
 		rankOffView = findViewById(R.id.gameContinueView);
 
@@ -423,10 +423,10 @@ public class MainActivity extends Activity implements Checker
 		bombCountText = (TextView) findViewById(R.id.bombCountText);
 
 		undoButton = (Button) findViewById(R.id.btn_undo);
-		bombButton = (Button) findViewById(R.id.btn_hammer);
+		menuButton = (Button) findViewById(R.id.btn_hammer);
 
 		undoButton.setOnClickListener(new UndoClickListener(this));
-		bombButton.setOnClickListener(new MenuClickListener(this));
+		menuButton.setOnClickListener(new MenuClickListener(this));
 
 		scoreView = (StrokeTextView) findViewById(R.id.gameScoreText);
 
@@ -502,7 +502,7 @@ public class MainActivity extends Activity implements Checker
 			tileViews.put("Tile_" + index, view);
 		}
 
-		ImageView keyView = (ImageView) view.findViewById(R.id.tileImage);
+		ImageView tileImage = (ImageView) view.findViewById(R.id.tileImage);
 
 		TileClickListener listener = new TileClickListener(this, cellValue, pos);
 
@@ -512,7 +512,7 @@ public class MainActivity extends Activity implements Checker
 			view.setVisibility(View.GONE);
 		} else
 		{
-			keyView.setImageResource(getTileResource(cellValue));
+			tileImage.setImageResource(getTileResource(cellValue));
 			view.setVisibility(View.VISIBLE);
 		}
 
@@ -561,10 +561,10 @@ public class MainActivity extends Activity implements Checker
 		int index = pos.segments * GameConfig.COLUMN_COUNT + pos.slot;
 		View view = (View) tileViews.get("Tile_" + index);
 
-		ImageView keyView = (ImageView) view.findViewById(R.id.tileImage);
+		ImageView tileImage = (ImageView) view.findViewById(R.id.tileImage);
 		// 动画
 
-		AnimationDrawable animationDrawable = (AnimationDrawable) keyView
+		AnimationDrawable animationDrawable = (AnimationDrawable) tileImage
 				.getDrawable();
 
 		animationDrawable.start();
@@ -642,7 +642,7 @@ public class MainActivity extends Activity implements Checker
 			bombDialog.refreshRemaining();
 	}
 
-	public void loadProgress()
+	public void loadRank()
 	{
 		// 检索当前排名
 		if (game.isLiveRank())
@@ -723,7 +723,7 @@ public class MainActivity extends Activity implements Checker
 
 		drawBoard();
 
-		loadProgress();
+		loadRank();
 	}
 
 	public void showBombDialog()
@@ -733,7 +733,7 @@ public class MainActivity extends Activity implements Checker
 		if (AppConfig.getInstance().isShowAlipay())
 		{
 			bombDialog = new BombShopDialog(this, game);
-			bombDialog.setOnShowListener(new ShowPauseListener(this));
+			bombDialog.setOnShowListener(new ShopShowListener(this));
 			bombDialog.setOnDismissListener(new BombDialogDismissListener(this));
 			bombDialog.show();
 		} else
@@ -757,7 +757,7 @@ public class MainActivity extends Activity implements Checker
 		{
 			if (UIApplication.getBombCount() > 0)
 			{
-				ContinueAdClickListener continueListener = new ContinueAdClickListener(
+				ContinueWithBombsListener continueListener = new ContinueWithBombsListener(
 						this);
 
 				ExitClickListener exitListener = new ExitClickListener(this);
@@ -766,7 +766,7 @@ public class MainActivity extends Activity implements Checker
 						this.getString(R.string.gainHint_ex), "确定",
 						continueListener, "取消", exitListener);
 
-				hintDialog.setOnShowListener(new ShowPauseDialogListener(this));
+				hintDialog.setOnShowListener(new ContinueDialogShowListener(this));
 
 				hintDialog.show();
 			} else
@@ -780,7 +780,7 @@ public class MainActivity extends Activity implements Checker
 						this.getString(R.string.gainHint_ex), "获取炸弹",
 						continueListener, "取消", exitListener);
 
-				hintDialog.setOnShowListener(new ShowPauseOnShowListener(this));
+				hintDialog.setOnShowListener(new GetBombsDialogShowListener(this));
 
 				hintDialog.show();
 			}

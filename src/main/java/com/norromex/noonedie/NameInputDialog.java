@@ -20,12 +20,12 @@ public class NameInputDialog extends Dialog {
     int rank;
     boolean isTop;
 
-    public NameInputDialog(Context ctx, int rank1, boolean top) {
+    public NameInputDialog(Context ctx, int rank, boolean isTop) {
         super(ctx);
         
         context = ctx;
-        rank = rank1;
-        isTop = top;
+        this.rank = rank;
+        this.isTop = isTop;
     }
     
     @Override

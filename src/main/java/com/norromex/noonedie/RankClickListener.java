@@ -22,8 +22,8 @@ class RankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.rankImage.setVisibility(View.GONE);
-        RankDialog dialog1 = new RankDialog(dialog.context, rankData, true);
-        dialog1.show();
+        RankDialog rankDialog = new RankDialog(dialog.context, rankData, true);
+        rankDialog.show();
         
         String str = "排行榜";
         HashMap<String, String> params = new HashMap<String, String>();

@@ -22,8 +22,8 @@ class RankOnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.game.setLiveRank(true);
         activity.refreshStatus();
-        // loadProgress runs only when ranking is turned on.
-        activity.loadProgress();
+        // loadRank runs only when ranking is turned on.
+        activity.loadRank();
         // The toast tells the player that another press turns ranking off.
         Toast.makeText(activity, "再按一次，即可关闭实时排名", Toast.LENGTH_LONG).show();
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Clears the continued flag as soon as the dialog appears.
  */
-class ShowPauseListener implements DialogInterface.OnShowListener {
+class ShopShowListener implements DialogInterface.OnShowListener {
     final MainActivity activity;
-    ShowPauseListener(MainActivity activity)
+    ShopShowListener(MainActivity activity)
     {
         this.activity = activity;
     }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Clears the continued flag as soon as this dialog is shown.
  */
-class ShowPauseDialogListener implements DialogInterface.OnShowListener {
+class GetBombsDialogShowListener implements DialogInterface.OnShowListener {
     final MainActivity activity;
-    ShowPauseDialogListener(MainActivity activity)
+    GetBombsDialogShowListener(MainActivity activity)
     {
         this.activity = activity;
     }

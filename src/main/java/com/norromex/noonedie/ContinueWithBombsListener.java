@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Sets the continued flag before onPropClick, so that flow sees it set.
  */
-class ContinueAdClickListener implements DialogInterface.OnClickListener {
+class ContinueWithBombsListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
-    ContinueAdClickListener(MainActivity mainActivity)
+    ContinueWithBombsListener(MainActivity mainActivity)
     {
         activity = mainActivity;
     }

@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Maps a touch to one of the stacked note tracks by its y position.
  */
-class GridTouchListener implements View.OnTouchListener {
+class TrackTouchListener implements View.OnTouchListener {
     final MainActivity activity;
-    GridTouchListener(MainActivity activity)
+    TrackTouchListener(MainActivity activity)
     {
         this.activity = activity;
     }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Clears the continued flag as soon as this dialog is shown.
  */
-class ShowPauseOnShowListener implements DialogInterface.OnShowListener {
+class ContinueDialogShowListener implements DialogInterface.OnShowListener {
     final MainActivity activity;
-    ShowPauseOnShowListener(MainActivity activity)
+    ContinueDialogShowListener(MainActivity activity)
     {
         this.activity = activity;
     }
