@@ -3,6 +3,7 @@ package com.norromex.noonedie;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -57,7 +58,7 @@ public class ConfirmDialog extends Dialog {
 		// Transparent window, so only the layout is visible. setLayout after setContentView makes
 		// it fill the screen.
 		getWindow().setBackgroundDrawable(
-	            new ColorDrawable(0));
+	            new ColorDrawable(Color.TRANSPARENT));
 		getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
 		
         getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;

@@ -103,10 +103,6 @@ public class MainActivity extends Activity implements Checker
 	{
 		ViewGroup hint = (ViewGroup) this.findViewById(R.id.first_run_hint);
 		hint.setVisibility(View.GONE);
-
-		if (!isFirstUpdate())
-		{
-		}
 	}
 
 	public int getTileResource(int value)

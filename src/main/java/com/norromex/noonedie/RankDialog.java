@@ -2,6 +2,7 @@ package com.norromex.noonedie;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -98,7 +99,7 @@ public class RankDialog extends Dialog {
 
 		setContentView(R.layout.rank_dialog);
 		getWindow().setBackgroundDrawable(
-	            new ColorDrawable(0));
+	            new ColorDrawable(Color.TRANSPARENT));
 		getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
 		
         getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;

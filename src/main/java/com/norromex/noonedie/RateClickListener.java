@@ -28,7 +28,7 @@ class RateClickListener implements View.OnClickListener {
         try
         {
             Uri uri = Uri.parse("market://details?id="+activity.getPackageName()+"#rate");
-            Intent marketIntent = new Intent("android.intent.action.VIEW", uri);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(marketIntent);
         }
         catch(Throwable e)

@@ -64,10 +64,9 @@ public class WXEntryActivity extends Activity implements f {
 			break;
 		case 0:
 			result = "分享成功";
-			String talkingData = "share_succ";
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("toWhere", "WeChat");
-			MobclickAgent.onEvent(UIApplication.getInstance(), talkingData, params);
+			MobclickAgent.onEvent(UIApplication.getInstance(), "share_succ", params);
 			break;
 		default:
 			result = "未知错误";
